@@ -394,6 +394,7 @@ public class RcAd {
         // initSmaato has to run first because it creates the static interstitial that the next
         // lines use.
         initSmaato(mActivity);
+        setSmaatoGender();
         interstitial.asyncLoadNewBanner();
         // Recording the request time makes a show call within 8 seconds of startup wait instead of
         // sending a duplicate request.
