@@ -1,6 +1,6 @@
 /*
  * Part of the Heyzap stand-in: one ad format's state. A fetch makes it available FETCH_MILLIS
- * later; a display uses it up and the viewer closes it.
+ * later; a display uses it up and the viewer closes it. It fails to show on a finishing activity.
  */
 package com.heyzap.sdk.ads;
 
@@ -44,8 +44,10 @@ class AdFormat {
     }
 
     void display(Activity activity) {
-        final boolean shown = available;
-        available = false;
+        final boolean shown = available && !activity.isFinishing();
+        if (shown) {
+            available = false;
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -302,16 +302,21 @@ public class RcAd {
                 // The fallback runs after 3 seconds only if autoShow is still set. The Smaato
                 // listener clears autoShow when its own ad shows, so a Smaato ad ready at 2
                 // seconds wins and this task does nothing. Each call makes a new Timer, whose
-                // thread runs the task.
+                // thread hands the task to the UI thread, where the Smaato listener also runs.
                 timer.schedule(new TimerTask() {
                     public void run() {
-                        if (autoShow) {
-                            autoShow = false;
-                            if (InterstitialAd.isAvailable()) {
-                                InterstitialAd.display(mActivity);
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (autoShow) {
+                                    autoShow = false;
+                                    if (InterstitialAd.isAvailable()) {
+                                        InterstitialAd.display(mActivity);
+                                    }
+                                    Log.e(tag, "Heyzap Interstitial showing");
+                                }
                             }
-                            Log.e(tag, "Heyzap Interstitial showing");
-                        }
+                        });
                     }
                 }, delay);
 
@@ -322,14 +327,19 @@ public class RcAd {
                 Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     public void run() {
-                        if (autoShow) {
-                            autoShow = false;
-                            if (IncentivizedAd.isAvailable()) {
-                                video_count++;
-                                IncentivizedAd.display(mActivity);
-                                Log.e(tag, "Heyzap reword video showing");
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (autoShow) {
+                                    autoShow = false;
+                                    if (IncentivizedAd.isAvailable()) {
+                                        video_count++;
+                                        IncentivizedAd.display(mActivity);
+                                        Log.e(tag, "Heyzap reword video showing");
+                                    }
+                                }
                             }
-                        }
+                        });
                     }
                 }, delay);
 
@@ -340,14 +350,19 @@ public class RcAd {
                 Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     public void run() {
-                        if (autoShow) {
-                            autoShow = false;
-                            if (VideoAd.isAvailable()) {
-                                video_count++;
-                                VideoAd.display(mActivity);
-                                Log.e(tag, "Heyzap video showing");
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (autoShow) {
+                                    autoShow = false;
+                                    if (VideoAd.isAvailable()) {
+                                        video_count++;
+                                        VideoAd.display(mActivity);
+                                        Log.e(tag, "Heyzap video showing");
+                                    }
+                                }
                             }
-                        }
+                        });
                     }
                 }, delay);
             }

@@ -187,38 +187,54 @@ public class RcAdHome {
             } else {
 
                 if (IncentivizedAd.isAvailable()) {
-                    // Each Heyzap fallback runs 3000 ms later, matching AD_AUTO_TIMEOUT. autoShow
-                    // is set below, after scheduling, and the task reads it when it fires. If
+                    // Each Heyzap fallback runs 3000 ms later, matching AD_AUTO_TIMEOUT, on the
+                    // caller's UI thread, where the Smaato callbacks also run. autoShow is set
+                    // below, after scheduling, and the task reads it when it fires. If
                     // Smaato showed in the meantime, onReadyToShow or onWillShow has already
                     // cleared it, and the fallback is skipped. The order of preference is
                     // incentivized, then video, then interstitial.
                     tExit.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            if (autoShow) {
-                                autoShow = false;
-                                IncentivizedAd.display(mActivity);
-                            }
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (autoShow) {
+                                        autoShow = false;
+                                        IncentivizedAd.display(activity);
+                                    }
+                                }
+                            });
                         }
                     }, 3000L);
                 } else if (VideoAd.isAvailable()) {
                     tExit.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            if (autoShow) {
-                                autoShow = false;
-                                VideoAd.display(mActivity);
-                            }
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (autoShow) {
+                                        autoShow = false;
+                                        VideoAd.display(activity);
+                                    }
+                                }
+                            });
                         }
                     }, 3000L);
                 } else if (InterstitialAd.isAvailable()) {
                     tExit.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            if (autoShow) {
-                                autoShow = false;
-                                InterstitialAd.display(mActivity);
-                            }
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (autoShow) {
+                                        autoShow = false;
+                                        InterstitialAd.display(activity);
+                                    }
+                                }
+                            });
                         }
                     }, 3000L);
                 }

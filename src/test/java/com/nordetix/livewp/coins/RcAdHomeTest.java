@@ -136,8 +136,11 @@ public class RcAdHomeTest {
         assertTrue(calls.calls.contains("show"));
         assertTrue(VideoAd.isAvailable());
 
-        home.showBackInterstitialHeyzap(activity, true, 2);
+        activity.finish(); // the video shows on the activity that asks, not the finished first one
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        home.showBackInterstitialHeyzap(next, true, 2);
         Thread.sleep(3500);
+        idle(0);
         assertFalse(VideoAd.isAvailable());
     }
 
