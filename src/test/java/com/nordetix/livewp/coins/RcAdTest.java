@@ -44,7 +44,7 @@ public class RcAdTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Keeps the home full-screen ad (job 3) out of tests of the other jobs. */
+    /** Keeps the home full-screen ad out of tests of the other RcAd features. */
     private RcAd startWithoutHomeAd() {
         Constant.homeFullScreenShow = true;
         Constant.homeHeyzapFullScreenShow = true;
