@@ -39,7 +39,7 @@ public class TestAds {
         setField(RcAd.class, null, "video_count", 0);
         RcAd.mActivity = null;
         setField(RcAdHome.class, null, "instance", null);
-        setField(RcAdHome.class, null, "interstitial1", null);
+        setField(RcAdHome.class, null, "interstitial", null);
         Constant.homeFullScreenShow = false;
         Constant.homeHeyzapFullScreenShow = false;
         Interstitial.failNextLoad = false;
@@ -55,7 +55,7 @@ public class TestAds {
 
     /** Smaato's interstitial of RcAd or RcAdHome. */
     public static Interstitial smaato(Class<?> owner) throws Exception {
-        return (Interstitial) field(owner, owner == RcAd.class ? "interstitial" : "interstitial1").get(null);
+        return (Interstitial) field(owner, "interstitial").get(null);
     }
 
     /** Runs the main looper for millis of simulated time. */

@@ -46,7 +46,7 @@ public class RcAdHome {
 
 
     // Smaato
-    private static Interstitial interstitial1;
+    private static Interstitial interstitial;
 
     private static String tag = "smaato";
     public static long madSpaceId = 0;
@@ -102,29 +102,29 @@ public class RcAdHome {
      * Relies on the interstitial created by the constructor, so call getInstance first.
      */
     public boolean isInterstitialAvailable() {
-        return interstitial1.isInterstitialReady();
+        return interstitial.isInterstitialReady();
     }
 
     /**
      * Clearing the back-ad flag lets onWillClose count this show toward the 25-coin reward.
      */
     public void showInterstitial(Activity activity) {
-        if (interstitial1 != null) {
-            if (interstitial1.isInterstitialReady()) {
+        if (interstitial != null) {
+            if (interstitial.isInterstitialReady()) {
                 if (instance != null) {
                     instance.setBackAd(false);
                 }
-                interstitial1.show();
+                interstitial.show();
             } else {
                 // If the ad becomes ready within AD_AUTO_TIMEOUT, onReadyToShow shows it without
                 // another call.
                 autoShow = true;
                 auto_timeOut = System.currentTimeMillis();
-                if (interstitial1 == null) {
+                if (interstitial == null) {
                     initSmaato(activity);
                 }
                 if (System.currentTimeMillis() - timeOut > AD_TIMEOUT) {
-                    interstitial1.asyncLoadNewBanner();
+                    interstitial.asyncLoadNewBanner();
                     Log.e("smaato", "rcHome System.currentTimeMillis()-timeOut showInterstitial 8秒后重新请" + (System.currentTimeMillis() - timeOut));
 
                 } else {
@@ -147,21 +147,21 @@ public class RcAdHome {
         if (instance != null) {
             instance.setBackAd(true);
         }
-        if (interstitial1 != null) {
+        if (interstitial != null) {
             Log.e(tag, "rcHome isBackAd" + isBackAd);
-            Log.e(tag, "rcHome isInterstitial:" + interstitial1.isInterstitialReady());
-            if (interstitial1.isInterstitialReady()) {
+            Log.e(tag, "rcHome isInterstitial:" + interstitial.isInterstitialReady());
+            if (interstitial.isInterstitialReady()) {
 
-                interstitial1.show();
+                interstitial.show();
                 EventUtil.NewAd.Display_smaato_back(activity);
             } else {
                 autoShow = true;
                 auto_timeOut = System.currentTimeMillis();
-                if (interstitial1 == null) {
+                if (interstitial == null) {
                     initSmaato(activity);
                 }
                 if (System.currentTimeMillis() - timeOut > AD_TIMEOUT) {
-                    interstitial1.asyncLoadNewBanner();
+                    interstitial.asyncLoadNewBanner();
                     Log.e("smaato", "rcHome  System.currentTimeMillis()-timeOut showBackInterstitial 8秒后重新请" + (System.currentTimeMillis() - timeOut));
 
                 } else {
@@ -177,11 +177,11 @@ public class RcAdHome {
         if (instance != null) {
             instance.setBackAd(true);
         }
-        if (interstitial1 != null) {
+        if (interstitial != null) {
             Log.e(tag, "rcHome isBackAd" + isBackAd);
-            Log.e(tag, "rcHome isInterstitial:" + interstitial1.isInterstitialReady());
-            if (interstitial1.isInterstitialReady()) {
-                interstitial1.show();
+            Log.e(tag, "rcHome isInterstitial:" + interstitial.isInterstitialReady());
+            if (interstitial.isInterstitialReady()) {
+                interstitial.show();
                 EventUtil.NewAd.Display_smaato_back(activity);
 
             } else {
@@ -239,15 +239,15 @@ public class RcAdHome {
                     }, 3000L);
                 }
             }
-            if (!interstitial1.isInterstitialReady()) {
+            if (!interstitial.isInterstitialReady()) {
                 autoShow = true;
                 auto_timeOut = System.currentTimeMillis();
-                if (interstitial1 == null) {
+                if (interstitial == null) {
                     initSmaato(activity);
                 }
 
                 if (System.currentTimeMillis() - timeOut > AD_TIMEOUT) {
-                    interstitial1.asyncLoadNewBanner();
+                    interstitial.asyncLoadNewBanner();
                     Log.e("smaato", "rcHome System.currentTimeMillis()-timeOut showBackInterstitial 8秒后重新请" + (System.currentTimeMillis() - timeOut));
                 } else {
                     Log.e("smaato", "rcHome System.currentTimeMillis()-timeOut showBackInterstitial 小于8秒不重新请" + (System.currentTimeMillis() - timeOut));
@@ -271,10 +271,10 @@ public class RcAdHome {
 
 
     private Interstitial getInterstitial(Activity activity) {
-        if (interstitial1 == null) {
-            interstitial1 = new Interstitial(activity);
+        if (interstitial == null) {
+            interstitial = new Interstitial(activity);
         }
-        return interstitial1;
+        return interstitial;
     }
 
     /**
@@ -284,8 +284,8 @@ public class RcAdHome {
     private void initAdMain() {
         tExit = new Timer();
         initSmaato(mActivity);
-        interstitial1.asyncLoadNewBanner();
-        interstitial1.setInterstitialAdListener(interstitialAdListenerHome);
+        interstitial.asyncLoadNewBanner();
+        interstitial.setInterstitialAdListener(interstitialAdListenerHome);
     }
 
 
@@ -304,7 +304,7 @@ public class RcAdHome {
             layoutInflater = LayoutInflater.from(activity.getApplicationContext());
         }
         Log.e(tag, "rcHome IncentivizedAd.isAvailable():" + IncentivizedAd.isAvailable());
-        Log.e(tag, "rcHome isInterstitial:" + interstitial1.isInterstitialReady());
+        Log.e(tag, "rcHome isInterstitial:" + interstitial.isInterstitialReady());
         if (IncentivizedAd.isAvailable()) {
             vDialog = layoutInflater.inflate(R.layout.dialog_vedio, null);
             vDialog.setOnClickListener(new View.OnClickListener() {
@@ -362,7 +362,7 @@ public class RcAdHome {
                 @Override
                 public void onClick(View v) {
                     mListener.onDialogClicked();
-                    if (interstitial1.isInterstitialReady()) {
+                    if (interstitial.isInterstitialReady()) {
                         showInterstitial(activity);
                         // Set after showInterstitial, but before any landing-page callback, which
                         // needs a user tap on the ad.
@@ -407,7 +407,7 @@ public class RcAdHome {
         ((TextView) vDialog.findViewById(R.id.tv_video_coins)).setText("+50");
         ((TextView) vDialog.findViewById(R.id.tv_ad_coins)).setText("  +25");
         Log.e(tag, "rcHome VideoAd.isAvailable():" + VideoAd.isAvailable());
-        Log.e(tag, "rcHome isInterstitial:" + interstitial1.isInterstitialReady());
+        Log.e(tag, "rcHome isInterstitial:" + interstitial.isInterstitialReady());
         vDialog.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -420,7 +420,7 @@ public class RcAdHome {
                     mPosition = 5;
                     VideoAd.display(activity);
                     EventUtil.NewAd.Display_heyzap_getmore(activity);
-                } else if (interstitial1.isInterstitialReady()) {
+                } else if (interstitial.isInterstitialReady()) {
                     mPosition = 3;
                     showInterstitial(activity);
                     EventUtil.NewAd.Display_smaato_getmore(activity);
@@ -477,8 +477,8 @@ public class RcAdHome {
      * in initSmaato, and this id is not applied.
      */
     public void changeAdspaceId(long adspaceId) {
-        if (interstitial1 != null) {
-            interstitial1.getAdSettings().setAdspaceId(adspaceId);
+        if (interstitial != null) {
+            interstitial.getAdSettings().setAdspaceId(adspaceId);
         } else {
             initSmaato(mActivity);
         }
@@ -498,15 +498,15 @@ public class RcAdHome {
             // t=0, a ready callback at 2500 ms shows the ad, while one at 3500 ms only clears the
             // flag and leaves the ad for the next explicit show.
             if (autoShow && System.currentTimeMillis() - auto_timeOut < AD_AUTO_TIMEOUT) {
-                Log.e(tag, "rcHome mainr interstitial1 onReadyToShow 自动show autoShow" + autoShow);
-                interstitial1.show();
+                Log.e(tag, "rcHome mainr interstitial onReadyToShow 自动show autoShow" + autoShow);
+                interstitial.show();
                 autoShow = false;
             } else {
                 autoShow = false;
-                Log.e(tag, "rcHome mainr interstitial1 onReadyToShow  没自动show autoShow" + autoShow);
+                Log.e(tag, "rcHome mainr interstitial onReadyToShow  没自动show autoShow" + autoShow);
             }
 
-            Log.e(tag, "rcHome mainr interstitial1 onReadyToShow");
+            Log.e(tag, "rcHome mainr interstitial onReadyToShow");
             if (mInterstitialListener != null) {
                 mInterstitialListener.onInterstitialReadyToShow();
             }
@@ -516,15 +516,15 @@ public class RcAdHome {
 
         @Override
         public void onWillShow() {
-            Log.e(tag, "rcHome mainr interstitial1 onWillShow");
+            Log.e(tag, "rcHome mainr interstitial onWillShow");
             if (mInterstitialListener != null) {
                 mInterstitialListener.onInterstitialWillShow();
             }
             // Cleared so that a later ready callback does not pop up a second ad.
             autoShow = false;
             // Loads the next ad as soon as this one shows, so one can be ready for the next call.
-            interstitial1.asyncLoadNewBanner();
-            Log.e(tag, "rcHome mainr interstitial1 Load New");
+            interstitial.asyncLoadNewBanner();
+            Log.e(tag, "rcHome mainr interstitial Load New");
             timeOut = System.currentTimeMillis();
         }
 
@@ -535,26 +535,26 @@ public class RcAdHome {
             switch (mPosition) {
                 case 1:
                     EventUtil.NewAd.Click_smaato_homepage(mActivity);
-                    Log.e(tag, "rcHome mainr interstitial1 onWillOpenLandingPage1");
+                    Log.e(tag, "rcHome mainr interstitial onWillOpenLandingPage1");
                     break;
                 case 2:
                     EventUtil.NewAd.Click_smaato_back(mActivity);
-                    Log.e(tag, "rcHome mainr interstitial1 onWillOpenLandingPage2");
+                    Log.e(tag, "rcHome mainr interstitial onWillOpenLandingPage2");
                     break;
                 case 3:
                     EventUtil.NewAd.Click_smaato_getmore(mActivity);
-                    Log.e(tag, "rcHome mainr interstitial1 onWillOpenLandingPage3");
+                    Log.e(tag, "rcHome mainr interstitial onWillOpenLandingPage3");
                     break;
                 case 4:
                     EventUtil.NewAd.Click_smaato_unclock(mActivity);
-                    Log.e(tag, "rcHome mainr interstitial1 onWillOpenLandingPage4");
+                    Log.e(tag, "rcHome mainr interstitial onWillOpenLandingPage4");
                     break;
             }
 
             if (mInterstitialListener != null) {
                 mInterstitialListener.onInterstitialWillOpenLandingPage();
             }
-            Log.e(tag, "rcHome mainr interstitial1 onWillOpenLandingPage");
+            Log.e(tag, "rcHome mainr interstitial onWillOpenLandingPage");
         }
 
         @Override
@@ -562,7 +562,7 @@ public class RcAdHome {
             if (mInterstitialListener != null) {
                 mInterstitialListener.onInterstitialWillClose();
             }
-            Log.e(tag, "rcHome mainr interstitial1 onWillClose");
+            Log.e(tag, "rcHome mainr interstitial onWillClose");
             Log.e(tag, "rcHome mainr onInterstitialShownisMyBackAd=" + isMyBackAd);
             // Coins are granted only when both flags are false: a non-back show that did not come
             // from the unlock dialog. The reward is 25 coins with type 2.
@@ -589,14 +589,14 @@ public class RcAdHome {
                 autoShow = false;
             }
             timeOut = System.currentTimeMillis();
-            Log.e(tag, "rcHome mainr interstitial1 onFailedToLoadAd");
+            Log.e(tag, "rcHome mainr interstitial onFailedToLoadAd");
             // Each failure requests again at once unless an ad is already ready. This callback
             // therefore keeps reloading until a load succeeds.
-            if (!interstitial1.isInterstitialReady()) {
-                interstitial1.asyncLoadNewBanner();
-                Log.e(tag, "rcHome mainr interstitial1 Load New");
+            if (!interstitial.isInterstitialReady()) {
+                interstitial.asyncLoadNewBanner();
+                Log.e(tag, "rcHome mainr interstitial Load New");
             } else {
-                Log.e(tag, "rcHome mainr interstitial1 not Load New");
+                Log.e(tag, "rcHome mainr interstitial not Load New");
             }
         }
     };
@@ -606,13 +606,13 @@ public class RcAdHome {
 
         // Creates the interstitial only once. The instance is static, so later activities reuse
         // the one built with the first activity.
-        if (interstitial1 == null) {
-            interstitial1 = new Interstitial(activity);
+        if (interstitial == null) {
+            interstitial = new Interstitial(activity);
             // Smaato publisher id
-            interstitial1.getAdSettings().setPublisherId(0L);
+            interstitial.getAdSettings().setPublisherId(0L);
             // Smaato adspace id
-            interstitial1.getAdSettings().setAdspaceId(0L);
-            interstitial1.setLocationUpdateEnabled(true);
+            interstitial.getAdSettings().setAdspaceId(0L);
+            interstitial.setLocationUpdateEnabled(true);
 
             // Derives a pseudo gender and age for ad targeting from the last hex digit of the MAC address
             String macAddress = RCAppUtilsV2.getMACAddress(activity);
@@ -630,18 +630,18 @@ public class RcAdHome {
                 int i = gender % 2;
                 Log.e(tag, "rcHome 88888888888888888888i=" + i);
                 if (i == 1) {
-                    interstitial1.getUserSettings().setUserGender(UserSettings.Gender.MALE);
-                    interstitial1.getUserSettings().setAge(age);
+                    interstitial.getUserSettings().setUserGender(UserSettings.Gender.MALE);
+                    interstitial.getUserSettings().setAge(age);
                     Log.e(tag, "rcHome MALE i=" + i);
                 } else if (i == 0) {
-                    interstitial1.getUserSettings().setUserGender(UserSettings.Gender.FEMALE);
-                    interstitial1.getUserSettings().setAge(age);
+                    interstitial.getUserSettings().setUserGender(UserSettings.Gender.FEMALE);
+                    interstitial.getUserSettings().setAge(age);
                     Log.e(tag, "rcHome FEMALE i=" + i);
                 }
             } else {
                 // With no MAC address, a fixed target of male aged 30 is used.
-                interstitial1.getUserSettings().setUserGender(UserSettings.Gender.MALE);
-                interstitial1.getUserSettings().setAge(30);
+                interstitial.getUserSettings().setUserGender(UserSettings.Gender.MALE);
+                interstitial.getUserSettings().setAge(30);
             }
 
         }
