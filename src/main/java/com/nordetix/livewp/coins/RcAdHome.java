@@ -75,8 +75,8 @@ public class RcAdHome {
     private LayoutInflater layoutInflater;
 
 
-    private RcAdHome(Activity activity, long apdataId) {
-        madSpaceId = apdataId;
+    private RcAdHome(Activity activity, long spaceId) {
+        madSpaceId = spaceId;
 
         this.mActivity = activity;
 
@@ -89,9 +89,9 @@ public class RcAdHome {
      * Only the first call uses its arguments. Later calls return the existing instance and ignore
      * the activity and id passed in.
      */
-    public static RcAdHome getInstance(Activity activity, long apdataId) {
+    public static RcAdHome getInstance(Activity activity, long spaceId) {
         if (instance == null) {
-            instance = new RcAdHome(activity, apdataId);
+            instance = new RcAdHome(activity, spaceId);
         }
 
         return instance;
