@@ -187,7 +187,7 @@ public class RcAdHome {
             } else {
 
                 if (IncentivizedAd.isAvailable()) {
-                    // Each Heyzap fallback runs 3000 ms later, matching AD_AUTO_TIMEOUT, on the
+                    // Each Heyzap fallback runs AD_AUTO_TIMEOUT (3000 ms) later, on the
                     // caller's UI thread, where the Smaato callbacks also run. autoShow is set
                     // below, after scheduling, and the task reads it when it fires. If
                     // Smaato showed in the meantime, onReadyToShow or onWillShow has already
@@ -206,7 +206,7 @@ public class RcAdHome {
                                 }
                             });
                         }
-                    }, 3000L);
+                    }, AD_AUTO_TIMEOUT);
                 } else if (VideoAd.isAvailable()) {
                     tExit.schedule(new TimerTask() {
                         @Override
@@ -221,7 +221,7 @@ public class RcAdHome {
                                 }
                             });
                         }
-                    }, 3000L);
+                    }, AD_AUTO_TIMEOUT);
                 } else if (InterstitialAd.isAvailable()) {
                     tExit.schedule(new TimerTask() {
                         @Override
@@ -236,7 +236,7 @@ public class RcAdHome {
                                 }
                             });
                         }
-                    }, 3000L);
+                    }, AD_AUTO_TIMEOUT);
                 }
             }
             if (!interstitial.isInterstitialReady()) {
