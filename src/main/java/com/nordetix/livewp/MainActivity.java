@@ -33,7 +33,7 @@ public class MainActivity extends Activity implements GetCoinsListener {
         RcAd.getInstance(this);
         RcAdHome.getInstance(this, 0);
 
-        pointsView = (TextView) findViewById(R.id.tv_points);
+        pointsView = findViewById(R.id.tv_points);
         showPoints();
         findViewById(R.id.tv_more_coins).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -42,7 +42,7 @@ public class MainActivity extends Activity implements GetCoinsListener {
             }
         });
 
-        ListView wallpaperList = (ListView) findViewById(R.id.lv_wallpapers);
+        ListView wallpaperList = findViewById(R.id.lv_wallpapers);
         wallpaperList.setAdapter(new ArrayAdapter<WallpaperDetail>(this, android.R.layout.simple_list_item_1,
                 WallpaperInfoManager.getInstance().getWpList()) {
             @Override

@@ -649,10 +649,10 @@ public class RcAd {
 
             setBackAd(false);
             vDialog = layoutInflater.inflate(R.layout.dialog_fullscreen, null);
-            TextView textView = (TextView) vDialog.findViewById(R.id.tv_ad_coins);
+            TextView textView = vDialog.findViewById(R.id.tv_ad_coins);
             textView.setText("  +25");
             int currentPoints = ShareAndDownLoad.buildInstance(activity).getCurrentPoints();
-            TextView dialog_coins = (TextView) vDialog.findViewById(R.id.tv_dialog_coins);
+            TextView dialog_coins = vDialog.findViewById(R.id.tv_dialog_coins);
             dialog_coins.setText(currentPoints + "");
             vDialog.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -679,10 +679,10 @@ public class RcAd {
             Log.e("break", "showGetCoinsDialog");
             setBackAd(false);
             vDialog = layoutInflater.inflate(R.layout.dialog_fullscreen, null);
-            TextView textView = (TextView) vDialog.findViewById(R.id.tv_ad_coins);
+            TextView textView = vDialog.findViewById(R.id.tv_ad_coins);
             textView.setText("  +25");
             int currentPoints = ShareAndDownLoad.buildInstance(activity).getCurrentPoints();
-            TextView dialog_coins = (TextView) vDialog.findViewById(R.id.tv_dialog_coins);
+            TextView dialog_coins = vDialog.findViewById(R.id.tv_dialog_coins);
             dialog_coins.setText(currentPoints + "");
             vDialog.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -787,10 +787,10 @@ public class RcAd {
 
         final View vDialog = layoutInflater.inflate(R.layout.dialog_get_more_coins, null);
 
-        TextView textView = (TextView) vDialog.findViewById(R.id.tv_video_coins);
+        TextView textView = vDialog.findViewById(R.id.tv_video_coins);
         textView.setText("+50");
 
-        TextView textViewAd = (TextView) vDialog.findViewById(R.id.tv_ad_coins);
+        TextView textViewAd = vDialog.findViewById(R.id.tv_ad_coins);
         textViewAd.setText("  +25");
 
         Log.e(tag, "heyzap VideoAd.isAvailable():" + VideoAd.isAvailable());

@@ -354,7 +354,7 @@ public class RcAdHome {
             vDialog = layoutInflater.inflate(R.layout.dialog_fullscreen, null);
             ((TextView) vDialog.findViewById(R.id.tv_ad_coins)).setText("  +25");
             int score = ShareAndDownLoad.buildInstance(activity).getCurrentPoints();
-            TextView dialog_coins = (TextView) vDialog.findViewById(R.id.tv_dialog_coins);
+            TextView dialog_coins = vDialog.findViewById(R.id.tv_dialog_coins);
             dialog_coins.setText("" + score);
 
 
